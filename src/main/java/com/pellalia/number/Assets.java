@@ -3,6 +3,7 @@ package com.pellalia.number;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -58,6 +59,7 @@ public class Assets {
         assetManager.load("init.txt", TextureAtlas.class);
         assetManager.load("game_bg.png", Texture.class);
         assetManager.load("fish_bg.png", Texture.class);
+        assetManager.load("select_bg.png", Texture.class);
         assetManager.load("main_images.txt", TextureAtlas.class);
         loadMusic();
         assetManager.load("others.txt", TextureAtlas.class);
@@ -109,6 +111,9 @@ public class Assets {
         mainAtlas = assetManager.get("main_images.txt", TextureAtlas.class);
         shapesAtlas = assetManager.get("shapes.txt", TextureAtlas.class);
         othersAtlas = assetManager.get("others.txt", TextureAtlas.class);
+        // libGDX's bundled default font
+        fz24Font = new BitmapFont();
+        fz24Style = new Label.LabelStyle(fz24Font, Color.WHITE);
     }
 
     public static TextureRegion[] getRegions(TextureAtlas atlas, String regionName, int length) {

@@ -148,6 +148,9 @@ public class FallScreen implements Screen {
         // isFinish stops a second popup.
         if ((match_count >= levData.length || hearts.size() == 0) && !isFinish) {
             isFinish = true;
+            if (hearts.size() > 0) {
+                Settings.passLevel(2, level);
+            }
             PopWindows.showSuccess(stage.getRoot(), hearts.size(), 2, level);
         }
     }

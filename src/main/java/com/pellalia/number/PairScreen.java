@@ -180,8 +180,10 @@ public class PairScreen implements Screen {
 	public void showMatched(PairButton p1,PairButton p2){
 		// Three pairs make six buttons, so the window opens after the third match.
 		matchCount += 2;
-		if(matchCount == 6)
+		if(matchCount == 6) {
+			Settings.passLevel(0, level);
 			PopWindows.showSuccess(stage.getRoot(), 3, 0,level);
+		}
 	}
 	
     /**
