@@ -79,7 +79,7 @@ public class PaintImage extends Image{
 				neigh[i] = new Point(key.x +offset[i][0] , key.y +offset[i][1] );
 				if(needToDraw(neigh[i], color)){
 					// Each pixel is painted before it is pushed, so the paint-color test in
-					// needToDraw keeps it from being pushed again for a fully opaque model pixel.
+					// needToDraw keeps it from being pushed again.
 					mPaingPixmap.drawPixel(neigh[i].x, neigh[i].y);
 					stack.push(neigh[i]);
 				}
@@ -105,9 +105,9 @@ public class PaintImage extends Image{
 		if(p.x < 0 || p.x >= w || p.y < 0 || p.y >= h)
 			return false;
 		int pixel = mModelPixmap.getPixel(p.x, p.y);
-		if( ((mPaingPixmap.getPixel(p.x, p.y) != color)
-			&& ((pixel &0x0000ff00) >> 8) > 255 * CRITICAL_VALUE )
-			||(pixel &0x00ff) < 255 ){
+		if( (mPaingPixmap.getPixel(p.x, p.y) != color)
+			&& ( ((pixel &0x0000ff00) >> 8) > 255 * CRITICAL_VALUE
+			||(pixel &0x00ff) < 255 ) ){
 			return true;
 		}
 		else{
