@@ -15,6 +15,7 @@ class FallScreenTest {
 	 * Lets the first shape fall below the top bar, where it can be touched.
 	 */
 	static FallScreen start() {
+		Headless.start();
 		FallScreen screen = Headless.show(new FallScreen(0));
 		Headless.act(screen.stage, 5);
 		return screen;

@@ -30,7 +30,8 @@ class Headless {
 	static MyGame game;
 
 	/**
-	 * Starts once, and runs MyGame's loading screen until it opens the menu.
+	 * Starts once, and runs MyGame's loading screen until it opens the menu; then forgets the
+	 * saved progress and shows a new menu.
 	 */
 	static MyGame start() {
 		if (game == null) {
@@ -64,7 +65,7 @@ class Headless {
 	 * Shows the screen as the game does, and lets its opening actions run.
 	 */
 	static <T extends com.badlogic.gdx.Screen> T show(T screen) {
-		start().setScreen(screen);
+		(game == null ? start() : game).setScreen(screen);
 		return screen;
 	}
 
