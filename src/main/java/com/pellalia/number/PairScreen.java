@@ -148,6 +148,13 @@ public class PairScreen implements Screen {
 	}
 	
 	private void startEffectAt(float x,float y){
+		startEffectAt(particleActor, x, y);
+	}
+
+	/**
+	 * Starts the star effect at x, y in the particle actor; MatchScreen's matches use it too.
+	 */
+	static void startEffectAt(ParticleActor particleActor, float x,float y){
 		ParticleEffect effect = new ParticleEffect();
 		effect.load(Gdx.files.internal("particle/star.p"), Gdx.files.internal("particle"));
 		effect.setPosition(x, y);

@@ -89,14 +89,21 @@ class Headless {
 	}
 
 	/**
-	 * Presses on from, drags to to and lets go there.
+	 * Presses on from, drags to to and lets go there. A dragged actor need not keep pace with the
+	 * finger: the finger follows it, as a user's would, until it is over to.
 	 */
 	static void drag(Stage stage, Actor from, Actor to) {
-		float[] a = centre(from), b = centre(to);
-		stage.touchDown((int) a[0], (int) (640 - a[1]), 0, 0);
-		stage.touchDragged((int) b[0], (int) (640 - b[1]), 0);
+		float[] start = centre(from), finger = centre(to);
+		stage.touchDown((int) start[0], (int) (640 - start[1]), 0, 0);
+		stage.touchDragged((int) finger[0], (int) (640 - finger[1]), 0);
+		for (int i = 0; i < 8 && !java.util.Arrays.equals(start, centre(from)); i++) {
+			float[] f = centre(from), t = centre(to);
+			finger[0] += t[0] - f[0];
+			finger[1] += t[1] - f[1];
+			stage.touchDragged((int) finger[0], (int) (640 - finger[1]), 0);
+		}
 		stage.act(0);
-		stage.touchUp((int) b[0], (int) (640 - b[1]), 0, 0);
+		stage.touchUp((int) finger[0], (int) (640 - finger[1]), 0, 0);
 	}
 
 	static float[] centre(Actor actor) {
