@@ -60,7 +60,7 @@ public class PopWindows {
 			
 			@Override
 			public void onClicked(TImage timage) {
-				
+				MyGame.mGame.setScreen(new GameScreen(screen.level));
 			}
 		}, 1);
 		
