@@ -11,6 +11,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -35,8 +36,11 @@ class Headless {
 	 */
 	static MyGame start() {
 		if (game == null) {
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			// apart from the game's own saved progress
+			config.preferencesDirectory = ".prefs/number-tests/";
 			new HeadlessApplication(new ApplicationAdapter() {
-			});
+			}, config);
 			GL20 gl = mock(GL20.class);
 			doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl)
 					.glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));

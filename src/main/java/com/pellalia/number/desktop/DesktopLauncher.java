@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Number");
 		config.setWindowedMode(1136, 640);
+		// the shapes move by a fixed step each frame, so the frame rate is held where a phone's is
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new MyGame(new StubRequestHandler()), config);
 	}
 }
