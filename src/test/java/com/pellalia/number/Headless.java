@@ -66,7 +66,7 @@ class Headless {
 	}
 
 	/**
-	 * Shows the screen as the game does, and lets its opening actions run.
+	 * Shows the screen as the game does.
 	 */
 	static <T extends com.badlogic.gdx.Screen> T show(T screen) {
 		(game == null ? start() : game).setScreen(screen);
