@@ -129,16 +129,15 @@ public class PaintImage extends Image{
 				int tx = (int) (x + px - pixmap.getWidth() / 2);
 				int ty = (int) (y + posY - pixmap.getHeight() / 2);
 
-				// Clamping instead of skipping means out-of-range source pixels pile onto the edge
-				// row or column.
+				// Source pixels that fall outside the image are skipped.
 				if (tx < 0)
-					tx = 0;
+					continue;
 				else if (tx >= (int) getWidth())
-					tx = (int) getWidth() - 1;
+					continue;
 				if (ty < 0)
-					ty = 0;
+					continue;
 				else if (ty >= (int) getHeight())
-					ty = (int) getHeight() - 1;
+					continue;
 				// With mode false, only model pixels whose alpha byte is nonzero are overwritten.
 				if ((mModelPixmap.getPixel(tx, ty) & 0x000000ff) > 0
 						|| mode == true) {
@@ -164,13 +163,13 @@ public class PaintImage extends Image{
 					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
 
 					if (tx < 0)
-						tx = 0;
+						continue;
 					else if (tx >= (int) getWidth())
-						tx = (int) getWidth() - 1;
+						continue;
 					if (ty < 0)
-						ty = 0;
+						continue;
 					else if (ty >= (int) getHeight())
-						ty = (int) getHeight() - 1;
+						continue;
 
 					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
 					if (temp > 200) {
@@ -191,9 +190,8 @@ public class PaintImage extends Image{
 		for (int x = 0; x < getWidth(); x++) {
 			for (int y = 0; y < getHeight(); y++) {
 				 Color c = new Color(mModelPixmap.getPixel(x, y));
-				 // Color.a is in 0..1, so the int cast is nonzero only for fully opaque pixels;
-				 // only those take the new tint.
-				 if((int)c.a != 0){
+				 // every pixel that is not fully transparent takes the new tint
+				 if(c.a != 0){
 				mModelPixmap.drawPixel(x, y, Color.rgba8888(r, g, b,a));
 				}
 			}
@@ -214,13 +212,13 @@ public class PaintImage extends Image{
 					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
 
 					if (tx < 0)
-						tx = 0;
+						continue;
 					else if (tx >= (int) getWidth())
-						tx = (int) getWidth() - 1;
+						continue;
 					if (ty < 0)
-						ty = 0;
+						continue;
 					else if (ty >= (int) getHeight())
-						ty = (int) getHeight() - 1;
+						continue;
 
 					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
 					if (temp > 200) {
@@ -231,8 +229,7 @@ public class PaintImage extends Image{
 			}
 
 		}
-		// The model pixmap is changed here but the paint texture is the one re-uploaded.
-		texturePaint.draw(mPaingPixmap, 0, 0);
+		textureModel.draw(mModelPixmap, 0, 0);
 	}
 	
 	

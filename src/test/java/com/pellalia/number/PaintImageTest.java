@@ -3,6 +3,12 @@ package com.pellalia.number;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.same;
+import static org.mockito.Mockito.clearInvocations;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -48,5 +54,12 @@ class PaintImageTest {
 		image.drawWithPaint(4, 4, Color.BLUE);
 		assertEquals(Color.rgba8888(Color.BLUE), model.getPixel(2, 2));
 		assertEquals(Color.rgba8888(Color.WHITE), model.getPixel(7, 7));
+
+		// a colour stamped through a brush shows in the texture that is drawn
+		clearInvocations(Gdx.gl);
+		image.drawColorForPaint(Color.RED, pixmap(Color.BLACK), 4, 4);
+		assertEquals(Color.rgba8888(Color.RED), model.getPixel(7, 7));
+		verify(Gdx.gl).glTexSubImage2D(anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), anyInt(), anyInt(),
+				same(model.getPixels()));
 	}
 }
