@@ -96,6 +96,8 @@ public class MyGame extends Game {
 				Assets.getMusic();
 
 				setScreen(new StartScreen());
+
+				stage.dispose();
 			} else {
 				// The loading background and caption are only added once their own atlas has
 				// finished loading, ahead of the rest of the queue.
@@ -132,8 +134,5 @@ public class MyGame extends Game {
 
 	boolean progressReady = false;
 	boolean loadingReady = false;
-	/**
-	 * Static, so it outlives this instance; a recreated game skips the loading path.
-	 */
-	static boolean hasLoaded = false;
+	boolean hasLoaded = false;
 }

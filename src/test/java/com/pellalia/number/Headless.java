@@ -29,6 +29,10 @@ import java.nio.IntBuffer;
  */
 class Headless {
 	static MyGame game;
+	/**
+	 * Whether the loading stage showed its caption while the first start was loading.
+	 */
+	static boolean loadingCaptionShown;
 
 	/**
 	 * Starts once, and runs MyGame's loading screen until it opens the menu; then forgets the
@@ -57,6 +61,7 @@ class Headless {
 			game = new MyGame(new StubRequestHandler());
 			game.create();
 			for (int i = 0; i < 10000 && !(game.getScreen() instanceof StartScreen); i++) {
+				loadingCaptionShown |= find(game.stage.getRoot(), "word_loading") != null;
 				game.render();
 			}
 		}

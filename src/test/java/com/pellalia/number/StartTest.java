@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pellalia.number.desktop.StubRequestHandler;
+
 import org.junit.jupiter.api.Test;
 
 class StartTest {
@@ -11,8 +13,8 @@ class StartTest {
 	@Test
 	void loadingReachesTheMenuWithEverythingFetched() {
 		MyGame game = Headless.start();
-		assertTrue(MyGame.hasLoaded);
-		assertNotNull(Headless.find(game.stage.getRoot(), "word_loading"));
+		assertTrue(game.hasLoaded);
+		assertTrue(Headless.loadingCaptionShown);
 		assertNotNull(Assets.menuAtlas.findRegion("menu_bg"));
 		assertNotNull(Assets.mainAtlas.findRegion("btn_back"));
 		assertNotNull(Assets.shapesAtlas.findRegion("semi2"));
@@ -22,6 +24,17 @@ class StartTest {
 		for (String name : Assets.SoundsName) {
 			assertNotNull(Assets.getSound(name), name);
 		}
+	}
+
+	@Test
+	void aGameMadeAgainInTheSameProcessOpensTheMenu() {
+		Headless.start();
+		MyGame again = Headless.game = new MyGame(new StubRequestHandler());
+		again.create();
+		for (int i = 0; i < 100 && again.getScreen() == null; i++) {
+			again.render();
+		}
+		assertTrue(again.getScreen() instanceof StartScreen);
 	}
 
 	@Test
