@@ -44,7 +44,7 @@ public class PopWindows {
 		int[] g_a = {15, 0, -15};
 		Settings.addGold(100);
 		new TImage(getRegion("profile")).add(g).pos(g.getWidth()/2, 104, Align.bottom);
-		Label label = new Label("关卡" + 10, Assets.fz24Style);
+		Label label = new Label("关卡" + (screen.level + 1), Assets.fz24Style);
 		label.setPosition(g.getWidth() / 2, 249, Align.bottom);
 		g.addActor(label);
 		
@@ -174,7 +174,7 @@ public class PopWindows {
 		MyUtils.setCenterOrigin(g);
 		g.setPosition(568 - g.getWidth() / 2, 150);
 		new TImage(getRegion("caidai")).pos(g.getWidth() / 2, 188, Align.bottom).add(g);
-		Label label = new Label("关卡" + 10, Assets.fz24Style);
+		Label label = new Label("关卡" + (screen.level + 1), Assets.fz24Style);
 		g.addActor(label);
 		label.setPosition(g.getWidth() / 2 - label.getPrefWidth() / 2, 197);
 		PopWindows.setWindowScaleUpAction(g);
