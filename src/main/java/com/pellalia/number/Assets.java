@@ -165,6 +165,7 @@ public class Assets {
         // Both atlases must have been fetched first through getLoading and getGameAtlas.
         menuAtlas.dispose();
         mainAtlas.dispose();
+        assetManager.dispose();
     }
 
 }
