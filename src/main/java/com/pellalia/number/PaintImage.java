@@ -130,13 +130,7 @@ public class PaintImage extends Image{
 				int ty = (int) (y + posY - pixmap.getHeight() / 2);
 
 				// Source pixels that fall outside the image are skipped.
-				if (tx < 0)
-					continue;
-				else if (tx >= (int) getWidth())
-					continue;
-				if (ty < 0)
-					continue;
-				else if (ty >= (int) getHeight())
+				if (tx < 0 || ty < 0 || tx >= (int) getWidth() || ty >= (int) getHeight())
 					continue;
 				// With mode false, only model pixels whose alpha byte is nonzero are overwritten.
 				if ((mModelPixmap.getPixel(tx, ty) & 0x000000ff) > 0
@@ -162,13 +156,7 @@ public class PaintImage extends Image{
 					int tx = (int) (x + posX - pixmap2.getWidth() / 2);
 					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
 
-					if (tx < 0)
-						continue;
-					else if (tx >= (int) getWidth())
-						continue;
-					if (ty < 0)
-						continue;
-					else if (ty >= (int) getHeight())
+					if (tx < 0 || ty < 0 || tx >= (int) getWidth() || ty >= (int) getHeight())
 						continue;
 
 					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
@@ -211,13 +199,7 @@ public class PaintImage extends Image{
 					int tx = (int) (x + posX - pixmap2.getWidth() / 2);
 					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
 
-					if (tx < 0)
-						continue;
-					else if (tx >= (int) getWidth())
-						continue;
-					if (ty < 0)
-						continue;
-					else if (ty >= (int) getHeight())
+					if (tx < 0 || ty < 0 || tx >= (int) getWidth() || ty >= (int) getHeight())
 						continue;
 
 					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
