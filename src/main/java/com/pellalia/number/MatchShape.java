@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
 
@@ -201,7 +202,7 @@ public class MatchShape extends Group {
 	public MatchShape comeOut(int index) {
 
 		// index staggers the entrances by 0.3 s each, so index 2 starts at 0.6 s.
-		MatchShape.this.addAction(Actions.sequence(
+		addAction(Actions.sequence(
 				Actions.delay(0.3f * index), new Action() {
 					@Override
 					public boolean act(float delta) {
@@ -233,8 +234,7 @@ public class MatchShape extends Group {
 
 	public boolean isOverlap(MatchShape ms) {
 
-		return MyUtils.getDistance(MatchShape.this.getX(Align.center),
-				MatchShape.this.getY(Align.center),
+		return MyUtils.getDistance(getX(Align.center), getY(Align.center),
 				ms.getX(Align.center),
 				ms.getY(Align.center)) < 15F;
 	}
@@ -310,11 +310,10 @@ public class MatchShape extends Group {
 
 		// Largest distance from the center to a screen edge of 1136x640, measured in widths or
 		// heights of this shape and at least 1.
-		float scale = 1, f1 = MatchShape.this.getX(Align.center)
-				/ MatchShape.this.getWidth(), f2 = (1136F - MatchShape.this
-				.getX(Align.center)) / MatchShape.this.getWidth(), f3 = MatchShape.this
-				.getY(Align.center) / MatchShape.this.getHeight(), f4 = (640F - MatchShape.this
-				.getY(Align.center)) / MatchShape.this.getHeight();
+		float scale = 1, f1 = getX(Align.center) / getWidth(),
+				f2 = (MyStage.WIDTH - getX(Align.center)) / getWidth(),
+				f3 = getY(Align.center) / getHeight(),
+				f4 = (MyStage.HEIGHT - getY(Align.center)) / getHeight();
 
 		float[] ss = { f1, f2, f3, f4 };
 
@@ -334,7 +333,7 @@ public class MatchShape extends Group {
 		// 2*(2+5.68) = 15.36 while fading.
 		scale = 2F * (2F + scale);
 
-		MatchShape.this.addAction(Actions.sequence(Actions.parallel(
+		addAction(Actions.sequence(Actions.parallel(
 				Actions.scaleBy(scale, scale, ts), Actions.alpha(0, ts)),
 				new Action() {
 					@Override
@@ -363,8 +362,8 @@ public class MatchShape extends Group {
 				speedX *= -1F;
 			}
 		} else {
-			if (getRight() - this.offset.x * totalScale > 1136F) {
-				this.setX(2272F - this.getRight() + this.offset.x * 2F
+			if (getRight() - this.offset.x * totalScale > MyStage.WIDTH) {
+				this.setX(2F * MyStage.WIDTH - this.getRight() + this.offset.x * 2F
 						* totalScale - this.getWidth());
 				speedX *= -1F;
 			}
@@ -378,8 +377,8 @@ public class MatchShape extends Group {
 				speedY *= -1F;
 			}
 		} else {
-			if (getTop() - this.offset.y * totalScale > 640F) {
-				this.setY(1280F - this.getTop() + this.offset.y * 2F
+			if (getTop() - this.offset.y * totalScale > MyStage.HEIGHT) {
+				this.setY(2F * MyStage.HEIGHT - this.getTop() + this.offset.y * 2F
 						* totalScale - this.getHeight());
 				speedY *= -1F;
 			}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
 
@@ -158,7 +159,7 @@ public class MatchShape2 extends Group {
 
 	public MatchShape2 comeOut(int index) {
 
-		MatchShape2.this.addAction(Actions.sequence(
+		addAction(Actions.sequence(
 				Actions.delay(0.3f * index), new Action() {
 					@Override
 					public boolean act(float delta) {
@@ -190,8 +191,7 @@ public class MatchShape2 extends Group {
 
 	public boolean isOverlap(MatchShape2 ms) {
 
-		return MyUtils.getDistance(MatchShape2.this.getX(Align.center),
-				MatchShape2.this.getY(Align.center),
+		return MyUtils.getDistance(getX(Align.center), getY(Align.center),
 				ms.getX(Align.center),
 				ms.getY(Align.center)) < 15F;
 	}
@@ -281,11 +281,10 @@ public class MatchShape2 extends Group {
 
 		isGrowing = true;
 
-		float scale = 1, f1 = MatchShape2.this.getX(Align.center)
-				/ MatchShape2.this.getWidth(), f2 = (1136F - MatchShape2.this
-				.getX(Align.center)) / MatchShape2.this.getWidth(), f3 = MatchShape2.this
-				.getY(Align.center) / MatchShape2.this.getHeight(), f4 = (640F - MatchShape2.this
-				.getY(Align.center)) / MatchShape2.this.getHeight();
+		float scale = 1, f1 = getX(Align.center) / getWidth(),
+				f2 = (MyStage.WIDTH - getX(Align.center)) / getWidth(),
+				f3 = getY(Align.center) / getHeight(),
+				f4 = (MyStage.HEIGHT - getY(Align.center)) / getHeight();
 
 		float[] ss = { f1, f2, f3, f4 };
 
@@ -297,7 +296,7 @@ public class MatchShape2 extends Group {
 
 		// This shrinks by 1 over 0.2 s and then removes the actor; the edge-distance scale
 		// computed above is not used here.
-		MatchShape2.this.addAction(Actions.sequence(Actions.scaleBy(-1, -1,
+		addAction(Actions.sequence(Actions.scaleBy(-1, -1,
 				0.2F), new Action() {
 
 			@Override
@@ -323,8 +322,8 @@ public class MatchShape2 extends Group {
 				speedX *= -1F;
 			}
 		} else {
-			if (getRight() - this.offset.x * totalScale > 1136F) {
-				this.setX(2272F - this.getRight() + this.offset.x * 2F
+			if (getRight() - this.offset.x * totalScale > MyStage.WIDTH) {
+				this.setX(2F * MyStage.WIDTH - this.getRight() + this.offset.x * 2F
 						* totalScale - this.getWidth());
 				speedX *= -1F;
 			}
@@ -337,7 +336,7 @@ public class MatchShape2 extends Group {
 				// fade.
 				isMoveing = true;
 
-				MatchShape2.this.addAction(Actions.sequence(Actions.alpha(0,
+				addAction(Actions.sequence(Actions.alpha(0,
 						0.3F), Actions.removeActor()));
 
 				// The first slot with the same shape is also freed, so a missed shape still uses
