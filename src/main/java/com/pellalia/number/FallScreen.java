@@ -132,7 +132,7 @@ public class FallScreen implements Screen {
         int type = MathUtils.random(7);
         MatchShape2 shape = new MatchShape2(kindShape, type, false);
         shape.setScreen(this);
-        shape.setPosition(300 + holeIndex * 180, 640);
+        shape.setPosition(300 + holeIndex * 180, MyStage.HEIGHT);
         shape.speedY = -speed;
         frontGroup.addActor(shape);
         // The bar shrinks as shapes drop. With 8 shapes it reads 7/8 after the first drop and 0

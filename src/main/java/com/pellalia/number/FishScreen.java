@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.game.theflash.ImageFont;
+import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
 
@@ -27,7 +28,7 @@ public class FishScreen extends RoundScreen {
 		int carrier = MathUtils.random(5);
 		for (int i = 0; i < 6; i++) {
 			Fish fish = new Fish(i == carrier ? target : MathUtils.random(1, 9));
-			fish.setPosition(MathUtils.random(0, 1136 - fish.getWidth()), 40 + i * 85);
+			fish.setPosition(MathUtils.random(0, MyStage.WIDTH - fish.getWidth()), 40 + i * 85);
 			// every other row swims the other way
 			fish.speed = MathUtils.random(60, 150) * (i % 2 == 0 ? 1 : -1);
 			stage.addActor(fish);
@@ -64,10 +65,10 @@ public class FishScreen extends RoundScreen {
 		public void act(float delta) {
 			super.act(delta);
 			moveBy(speed * delta, 0);
-			if (speed > 0 && getX() > 1136) {
+			if (speed > 0 && getX() > MyStage.WIDTH) {
 				setX(-getWidth());
 			} else if (speed < 0 && getRight() < 0) {
-				setX(1136);
+				setX(MyStage.WIDTH);
 			}
 		}
 	}

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
 
@@ -277,7 +278,7 @@ public class PopWindows {
 		Group stage = new Group();
 		// Covers the full 1136x640 stage; the spinner turns once every 2 seconds until the group
 		// is removed.
-		stage.setSize(1136, 640);
+		stage.setSize(MyStage.WIDTH, MyStage.HEIGHT);
 		stage.addActor(getZhezhao());
 		new TImage(getRegion("waiting")).origonCenter().pos(stage.getWidth() / 2, stage.getHeight() / 2, Align.center)
 		.add(stage).addAction(forever(rotateBy(360, 2)));

@@ -33,7 +33,7 @@ public class SelectScreen implements Screen {
 		stage = new MyStage();
 		Gdx.input.setInputProcessor(stage);
 		Color bg_color = MyUtils.getColor(colors[mode][0],colors[mode][1],colors[mode][2]);
-		new TImage(MyUtils.getColorPointTexture(bg_color)).size(1136, 640).add(stage);
+		new TImage(MyUtils.getColorPointTexture(bg_color)).size(MyStage.WIDTH, MyStage.HEIGHT).add(stage);
 		new TImage(Assets.getTexture("select_bg")).add(stage);
 		new TImage(PopWindows.getRegion("btn_back")).pos(9, 562).add(stage).isButton(new TImage.TClickListener() {
 			
