@@ -62,13 +62,13 @@ public class FallScreen implements Screen {
         MyGame.mHandler.showBanner();
         stage = new MyStage();
         Gdx.input.setInputProcessor(stage);
-        TImage bg = new TImage(MyUtils.getTexture("game_bg2.png")).add(stage);
+        new TImage(MyUtils.getTexture("game_bg2.png")).add(stage);
         ImageFont fontbottom = new ImageFont(PopWindows.getRegion("num_game"), 0.7f);
         fontbottom.setText(level + 1 + "").pos(593, 579).addTo(stage.getRoot());
 
 
-        TImage bottom = new TImage(PopWindows.getRegion("game_bottom")).add(stage);
-        TImage word_left = new TImage(PopWindows.getRegion("word_left")).pos(858, 591).add(stage);
+        new TImage(PopWindows.getRegion("game_bottom")).add(stage);
+        new TImage(PopWindows.getRegion("word_left")).pos(858, 591).add(stage);
         progress = new TImage(PopWindows.getRegion("game_progress")).pos(916, 600).add(stage);
 
         bottomGroup = new Group();
@@ -77,8 +77,8 @@ public class FallScreen implements Screen {
         stage.addActor(bottomGroup);
         stage.addActor(frontGroup);
 
-        TImage top = new TImage(PopWindows.getRegion("game_top")).pos(568, 557, Align.bottom).add(stage);
-        TImage btn_back = new TImage(PopWindows.getRegion("btn_back")).add(stage).pos(7, 566).isButton(new TImage.TClickListener() {
+        new TImage(PopWindows.getRegion("game_top")).pos(568, 557, Align.bottom).add(stage);
+        new TImage(PopWindows.getRegion("btn_back")).add(stage).pos(7, 566).isButton(new TImage.TClickListener() {
 
             @Override
             public void onClicked(TImage b) {
@@ -127,12 +127,12 @@ public class FallScreen implements Screen {
 
     private void addShape() {
         // Picks one of three columns, giving x of 300, 480 or 660.
-        int holeIndex = MathUtils.random(2);
+        int column = MathUtils.random(2);
         int kindShape = levData[fall_index];
         int type = MathUtils.random(7);
         MatchShape2 shape = new MatchShape2(kindShape, type, false);
         shape.setScreen(this);
-        shape.setPosition(300 + holeIndex * 180, MyStage.HEIGHT);
+        shape.setPosition(300 + column * 180, MyStage.HEIGHT);
         shape.speedY = -speed;
         frontGroup.addActor(shape);
         // The bar shrinks as shapes drop. With 8 shapes it reads 7/8 after the first drop and 0
@@ -155,7 +155,7 @@ public class FallScreen implements Screen {
         }
     }
 
-    int[] holeIndex = {0, 0, 0, 0};
+    int[] holeUsed = {0, 0, 0, 0};
 
     public void addHole() {
         // Holes take kinds in the same order as the falling shapes, so the k-th hole matches the
@@ -163,26 +163,26 @@ public class FallScreen implements Screen {
         if (hole_index >= levData.length) return;
 
         // collect free holes and pick one at random
-        Array<Integer> lists = new Array<Integer>();
-        // A value of 1 marks an occupied slot. At least one slot must be free for lists.get(0),
-        // and there are only four slots.
-        for (int i = 0; i < holeIndex.length; i++) {
-            if (holeIndex[i] == 0) {
-                lists.add(i);
+        Array<Integer> freeHoles = new Array<Integer>();
+        // A value of 1 marks an occupied slot. At least one slot must be free for
+        // freeHoles.get(0), and there are only four slots.
+        for (int i = 0; i < holeUsed.length; i++) {
+            if (holeUsed[i] == 0) {
+                freeHoles.add(i);
             }
         }
 
         // The shuffle randomises which free hole is used. With a single free hole there is nothing
         // to shuffle.
-        if (lists.size > 1) {
-            lists.shuffle();
+        if (freeHoles.size > 1) {
+            freeHoles.shuffle();
         }
 
         MatchShape2 shape = new MatchShape2(levData[hole_index], 0, true);
         shape.setScale(0);
-        shape.setPosition(hole_pos[lists.get(0)][0], hole_pos[lists.get(0)][1]);
-        shape.hole_index = lists.get(0);
-        holeIndex[lists.get(0)] = 1;
+        shape.setPosition(hole_pos[freeHoles.get(0)][0], hole_pos[freeHoles.get(0)][1]);
+        shape.hole_index = freeHoles.get(0);
+        holeUsed[freeHoles.get(0)] = 1;
         shape.comeOut(0);
         hole_index++;
         bottomGroup.addActor(shape);

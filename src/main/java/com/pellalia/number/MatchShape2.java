@@ -255,7 +255,7 @@ public class MatchShape2 extends Group {
 					// its shrink.
 					fallScreen.bottomGroup.addActor(this);
 
-					fallScreen.holeIndex[closeShape.hole_index] = 0;
+					fallScreen.holeUsed[closeShape.hole_index] = 0;
 					fallScreen.addHole();
 
 					fallScreen.matched();
@@ -348,7 +348,7 @@ public class MatchShape2 extends Group {
 
 						closeShape.remove();
 
-						fallScreen.holeIndex[closeShape.hole_index] = 0;
+						fallScreen.holeUsed[closeShape.hole_index] = 0;
 
 						break;
 					}
