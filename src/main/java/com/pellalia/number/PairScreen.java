@@ -135,15 +135,15 @@ public class PairScreen implements Screen {
 		
 		combinerSelect(sources, new ArrayList<Integer>(),
 				sources.size(),3);
-		String fuck = "{";
+		String levels = "{";
 		for (int i = 0; i < allLevels.size(); i++) {
-			String level = allLevels.get(i);
+			String entry = allLevels.get(i);
 			// Each stored entry is split one character at a time, so it holds only when every
 			// element prints as a single digit.
-			fuck += "{"+level.substring(0, 1)+","+level.substring(1, 2)+","+level.substring(2, 3)+"},";
+			levels += "{"+entry.substring(0, 1)+","+entry.substring(1, 2)+","+entry.substring(2, 3)+"},";
 		}
-		fuck += "}";
-		System.out.println(fuck);
+		levels += "}";
+		System.out.println(levels);
 		
 	}
 	
@@ -168,17 +168,16 @@ public class PairScreen implements Screen {
 			disOder.add(i);
 		}
 		disOder.shuffle();
-		// This local level picks random puzzle data and shadows the field, which is only used for
-		// the label and success window.
-		int level = MathUtils.random(Settings.levelData.length-1);
+		// Random puzzle data; the field level is only used for the label and success window.
+		int puzzle = MathUtils.random(Settings.levelData.length-1);
 		for (int i = 0; i < 3; i++) {
 			// Each pair uses two different player variants: the second adds 1 or 2 modulo 3, so it
 			// never equals player1.
 			int player1 = MathUtils.random(2);
-			new PairButton(Settings.levelData[level][i], player1, i).add(itemGroup);
+			new PairButton(Settings.levelData[puzzle][i], player1, i).add(itemGroup);
 			// Top row slots 0..2 keep data order; bottom slots 3..5 get a shuffled order so
 			// matches are not straight below.
-			new PairButton(Settings.levelData[level][i], (player1+MathUtils.random(1, 2))%3,disOder.get(i)+3).add(itemGroup);
+			new PairButton(Settings.levelData[puzzle][i], (player1+MathUtils.random(1, 2))%3,disOder.get(i)+3).add(itemGroup);
 		}
 		
 	}
