@@ -50,7 +50,7 @@ public class PaintImage extends Image{
 		mPaingPixmap.setColor(color);
 		// Draws a radius-4 dot into the paint pixmap only; the texture stays stale until flush is
 		// called.
-		mPaingPixmap.fillCircle( (int)x, (int)getHeight() - y, 4);
+		mPaingPixmap.fillCircle( x, (int)getHeight() - y, 4);
 	}
 	
 	public void flush(){
@@ -144,26 +144,26 @@ public class PaintImage extends Image{
 		textureModel.draw(mModelPixmap, 0, 0);
 	}
 	
-	public void drawPixmapForPaint(Pixmap pixmap1,Pixmap pixmap2, float posX, float posY) {
+	public void drawPixmapForPaint(Pixmap source,Pixmap stamp, float posX, float posY) {
 		
 		
-		for (int x = 0; x < pixmap2.getWidth(); x++) {
+		for (int x = 0; x < stamp.getWidth(); x++) {
 
 
-			for (int y = 0; y < pixmap2.getHeight(); y++) {
+			for (int y = 0; y < stamp.getHeight(); y++) {
 
-				if (((pixmap2.getPixel(x, y) & 0x000000ff)) > 0) {
-					int tx = (int) (x + posX - pixmap2.getWidth() / 2);
-					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
+				if (((stamp.getPixel(x, y) & 0x000000ff)) > 0) {
+					int tx = (int) (x + posX - stamp.getWidth() / 2);
+					int ty = (int) (y + posY - stamp.getHeight() / 2);
 
 					if (tx < 0 || ty < 0 || tx >= (int) getWidth() || ty >= (int) getHeight())
 						continue;
 
-					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
-					if (temp > 200) {
+					int modelAlpha = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
+					if (modelAlpha > 200) {
 						// The source pixmap is sampled at a fixed offset of 40 by 20 from the
 						// target point.
-						mModelPixmap.drawPixel(tx, ty, pixmap1.getPixel(tx-40, ty-20));
+						mModelPixmap.drawPixel(tx, ty, source.getPixel(tx-40, ty-20));
 					}
 				}
 
@@ -187,23 +187,23 @@ public class PaintImage extends Image{
 		textureModel.draw(mModelPixmap, 0, 0);
 	}
 	
-	public void drawColorForPaint(Color color,Pixmap pixmap2, float posX, float posY) {
+	public void drawColorForPaint(Color color,Pixmap stamp, float posX, float posY) {
 		
 		
-		for (int x = 0; x < pixmap2.getWidth(); x++) {
+		for (int x = 0; x < stamp.getWidth(); x++) {
 
 
-			for (int y = 0; y < pixmap2.getHeight(); y++) {
+			for (int y = 0; y < stamp.getHeight(); y++) {
 
-				if (((pixmap2.getPixel(x, y) & 0x000000ff)) > 0) {
-					int tx = (int) (x + posX - pixmap2.getWidth() / 2);
-					int ty = (int) (y + posY - pixmap2.getHeight() / 2);
+				if (((stamp.getPixel(x, y) & 0x000000ff)) > 0) {
+					int tx = (int) (x + posX - stamp.getWidth() / 2);
+					int ty = (int) (y + posY - stamp.getHeight() / 2);
 
 					if (tx < 0 || ty < 0 || tx >= (int) getWidth() || ty >= (int) getHeight())
 						continue;
 
-					int temp = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
-					if (temp > 200) {
+					int modelAlpha = (mModelPixmap.getPixel(tx, ty) & 0x000000ff );
+					if (modelAlpha > 200) {
 						mModelPixmap.drawPixel(tx, ty, Color.rgba8888(color));
 					}
 				}
