@@ -46,17 +46,17 @@ public class SelectScreen implements Screen {
 		// because the saved value defaults to 0.
 		for (int i=0; i<max_level[mode]; i++) {
 			// levels above the saved progress for this mode are locked
-			TrainButton button1 = new TrainButton(i, (i>Settings.prefs.getInteger("MODE" + mode, 0)) ? true : false);
+			TrainButton button = new TrainButton(i, i > Settings.prefs.getInteger("MODE" + mode, 0));
 			// Mode 3 has 44 levels, so it uses smaller buttons, 11 per row with 110 between rows:
 			// level 12 goes to (110, 310).
 			if (mode == 3) {
-				button1.setScale(0.7f);
-				button1.setPosition(10 + i%11 * 100, 420-i/11*110);
+				button.setScale(0.7f);
+				button.setPosition(10 + i%11 * 100, 420-i/11*110);
 			} else {
 				// The other modes use 7 per row: 21 levels make three rows at y 420, 260 and 100.
-				button1.setPosition(80 + i%7 * 142, (420-i/7*160));
+				button.setPosition(80 + i%7 * 142, (420-i/7*160));
 			}
-			stage.addActor(button1);
+			stage.addActor(button);
 		}
 	}
 
