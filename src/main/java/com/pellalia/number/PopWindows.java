@@ -39,10 +39,6 @@ public class PopWindows {
 		PopWindows.setWindowScaleUpAction(g);
 		zhezhao.addActor(g);
 		group.addActor(zhezhao);
-		// These three arrays are not read in this method.
-		int[][] g_pos = {{164, 283}, {254, 295}, {347, 282}};
-		float[] g_s = {0.8f, 1, 0.8f};
-		int[] g_a = {15, 0, -15};
 		Settings.addGold(100);
 		new TImage(getRegion("profile")).add(g).pos(g.getWidth()/2, 104, Align.bottom);
 		Label label = new Label("关卡" + (screen.level + 1), Assets.fz24Style);
@@ -181,8 +177,8 @@ public class PopWindows {
 		PopWindows.setWindowScaleUpAction(g);
 		zhezhao.addActor(g);
 		worldStage.addActor(zhezhao);
-		Label label2;
-		g.addActor(label2 = new Label("本关目标", Assets.fz24Style));
+		Label label2 = new Label("本关目标", Assets.fz24Style);
+		g.addActor(label2);
 		label2.setAlignment(Align.center);
 		label2.setPosition(g.getWidth() / 2 - label2.getPrefWidth() / 2, 125);
 		new TImage(getRegion("gold_icon")).add(g).pos(114, 53);
@@ -275,13 +271,13 @@ public class PopWindows {
 		return TImage.makeColorImage(new Color(0.0f, 0.0f, 0.0f, 0.5f));
 	}
 	public static Group getWaiting() {
-		Group stage = new Group();
+		Group waiting = new Group();
 		// Covers the full 1136x640 stage; the spinner turns once every 2 seconds until the group
 		// is removed.
-		stage.setSize(MyStage.WIDTH, MyStage.HEIGHT);
-		stage.addActor(getZhezhao());
-		new TImage(getRegion("waiting")).origonCenter().pos(stage.getWidth() / 2, stage.getHeight() / 2, Align.center)
-		.add(stage).addAction(forever(rotateBy(360, 2)));
-		return stage;
+		waiting.setSize(MyStage.WIDTH, MyStage.HEIGHT);
+		waiting.addActor(getZhezhao());
+		new TImage(getRegion("waiting")).origonCenter().pos(waiting.getWidth() / 2, waiting.getHeight() / 2, Align.center)
+		.add(waiting).addAction(forever(rotateBy(360, 2)));
+		return waiting;
 	}
 }
