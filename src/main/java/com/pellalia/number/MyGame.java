@@ -87,7 +87,7 @@ public class MyGame extends Game {
 
 			// update() loads more of the queue each frame and returns true only once all of it is
 			// done; after that the game atlas and music can be read.
-			if ((Assets.assetManager.update() && !hasLoaded)) {
+			if (Assets.assetManager.update() && !hasLoaded) {
 
 				hasLoaded = true;
 

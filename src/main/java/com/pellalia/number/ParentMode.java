@@ -54,7 +54,7 @@ public class ParentMode extends Group {
 			final NumberButton button = new NumberButton(i);
 			// Two rows of five: digits 0-4 sit at y 120 and 5-9 at y 35, spaced 100 apart from x
 			// 48, e.g. button 7 lands at (248, 35).
-			button.setPosition(i%5 * 100 + 48, 120-i/5*(85));
+			button.setPosition(i%5 * 100 + 48, 120-i/5*85);
 			bgGroup.addActor(button);
 			button.addListener(new InputListener() {
 				@Override
@@ -93,7 +93,7 @@ public class ParentMode extends Group {
 		}, 1);
 		addActor(bgGroup);
 		bgGroup.setPosition(568 - bgGroup.getWidth() / 2, 150);
-		menuScreen.stage.addActor(ParentMode.this);
+		menuScreen.stage.addActor(this);
 	}
 	
 	private void checkAnswer(final Group bgGroup) {

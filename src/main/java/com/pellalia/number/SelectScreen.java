@@ -54,7 +54,7 @@ public class SelectScreen implements Screen {
 				button.setPosition(10 + i%11 * 100, 420-i/11*110);
 			} else {
 				// The other modes use 7 per row: 21 levels make three rows at y 420, 260 and 100.
-				button.setPosition(80 + i%7 * 142, (420-i/7*160));
+				button.setPosition(80 + i%7 * 142, 420-i/7*160);
 			}
 			stage.addActor(button);
 		}
