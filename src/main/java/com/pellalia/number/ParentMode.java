@@ -18,8 +18,6 @@ import com.game.theflash.ImageFont;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
 
-import java.util.ArrayList;
-
 public class ParentMode extends Group {
 	
 	StartScreen menuScreen;
@@ -49,7 +47,6 @@ public class ParentMode extends Group {
 		ImageFont font2 = new ImageFont(Assets.menuAtlas.findRegion("num_select"), 10);
 		font2.color(quesColor).pos(231, 237).setText(x2 + "");
 		bgGroup.addActor(font2);
-		ArrayList<NumberButton> btnList = new ArrayList<NumberButton>();
 		for (int i=0; i<10; i++) {
 			final NumberButton button = new NumberButton(i);
 			// Two rows of five: digits 0-4 sit at y 120 and 5-9 at y 35, spaced 100 apart from x
@@ -81,7 +78,6 @@ public class ParentMode extends Group {
 					}
 				}
 			});
-			btnList.add(button);
 		}
 		TImage closeTImage = new TImage(Assets.menuAtlas.findRegion("btn_close"));
 		closeTImage.pos(528, 365).add(bgGroup).isButton(new TImage.TClickListener() {
